@@ -1,0 +1,195 @@
+package zenberex.v3;
+
+import dec.DECDbAccessRoot;
+import dec.LogTrace;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.Types;
+
+/**
+ *   Implementeaza procedurile de acces la baza de date de catre validatorul rezultat,
+ *   prin DECDbAccessRoot
+ */
+   public class DbAccessImpl extends DECDbAccessRoot{
+
+         /** Preparare statement-uri */
+
+         private CallableStatement cstmtEndDeclaratie;///endDeclaratie
+         private CallableStatement cstmtDeclaratie208;///declaratie208
+         private CallableStatement cstmtOp1;///op1
+         private CallableStatement cstmtOp10;///op10
+         private CallableStatement cstmtOp11;///op11
+	
+      public DbAccessImpl(){
+      }
+      /**
+       * Returns the base result, or the exception text if preparing any statement fails.
+       */
+      public String connectDB(Connection conn){
+         String ret = null;
+         try {
+            ret = super.connectDB(conn);
+
+         	// Each call has one marker for the return value plus one per argument. For op11 that
+         	// is 1 + 4 = 5 markers, indexes 1 to 5.
+         	cstmtEndDeclaratie = _connection.prepareCall("{? = call d208_loader.end_declaratie(?, ?)}");///endDeclaratie
+         	cstmtDeclaratie208 = _connection.prepareCall("{? = call d208_loader.insert_declaratie208_v3(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)}");///declaratie208
+         	cstmtOp1 = _connection.prepareCall("{? = call d208_loader.insert_op1_v3( ?, ?, ?, ?, ?, ?, ?, ?, ?)}");///op1
+         	cstmtOp10 = _connection.prepareCall("{? = call d208_loader.insert_op10_v3(?, ?, ?, ?, ?, ?)}");///op10
+         	cstmtOp11 = _connection.prepareCall("{? = call d208_loader.insert_op11_v3(?, ?, ?, ?)}");///op11
+
+         }////try
+         catch(Throwable t)
+         {
+            // Any Throwable, including from the base connectDB, is turned into the returned text.
+            ret = t.toString();
+         }///  catch(Throwable t)
+         return ret;
+      }///Sfarsit procedura connectDB(a):String
+
+	/** PROCEDURA ENDDECLARATIE - finalizarea incarcarii datelor */
+      public String endDeclaratie(int err){
+          String type = "finalizari declaratie";
+          String str = null;
+          int typeErr = 0;
+          try{
+				// Register the type of the out param
+         		cstmtEndDeclaratie.registerOutParameter(1, Types.VARCHAR);
+         		// Index 1 is the VARCHAR return and index 2 an INTEGER out argument. Inputs start
+         		// at index 3, which here is err.
+         		cstmtEndDeclaratie.registerOutParameter(2, Types.INTEGER);
+               // Set the in param
+         		cstmtEndDeclaratie.setInt(3, err);
+        		// Execute and retrieve the returned results
+         		cstmtEndDeclaratie.execute();
+		        // Retrieve the data
+        		try {
+      				str = cstmtEndDeclaratie.getString(1);///ret
+        			// A failure while reading the outputs is treated like a failed call, with type
+        			// 4 and the exception text.
+        			typeErr = cstmtEndDeclaratie.getInt(2);///typeErr
+				} catch(Throwable t){
+					typeErr = 4;
+					str = t.toString(); 
+				}///catch (Throwable t1){
+			}/////try
+          catch (Throwable thr) {
+          		typeErr = 4;
+          		str = thr.toString();
+        	  }/// catch (Throwable thr)
+            // Only types above 1 are logged. The message is returned in every case and may be
+            // null.
+            if (typeErr > 1)
+            	LogTrace.log( "eroare endDeclaratie: "+str, 2 );
+            return str;
+ 	  }////endm
+     
+      //Procedura de incarcare a declaratiei in baza de date
+      public String insertIdentificare(Identificare identificare) {
+         String type = "declaratie208";
+         try{
+            // Register the type of the out param
+            cstmtDeclaratie208.registerOutParameter( 1, Types.VARCHAR );
+            // Inputs occupy indexes 3 to 20. That is 18 values, matching the 19 arguments after
+            // the return marker.
+            cstmtDeclaratie208.registerOutParameter( 2, Types.INTEGER );
+            //Set the in param
+              cstmtDeclaratie208.setString(3, identificare._luna);
+              cstmtDeclaratie208.setString(4, identificare._an);
+              cstmtDeclaratie208.setString(5, identificare._d_rec);
+              cstmtDeclaratie208.setString(6, identificare._nume_declar);
+              cstmtDeclaratie208.setString(7, identificare._prenume_declar);
+              cstmtDeclaratie208.setString(8, identificare._functie_declar);
+              cstmtDeclaratie208.setString(9, identificare._cui);
+              cstmtDeclaratie208.setString(10, identificare._den);
+              cstmtDeclaratie208.setString(11, identificare._adresa);
+              cstmtDeclaratie208.setString(12, identificare._telefon);
+              cstmtDeclaratie208.setString(13, identificare._fax);
+              cstmtDeclaratie208.setString(14, identificare._mail);
+              cstmtDeclaratie208.setString(15, identificare._nrben);
+              cstmtDeclaratie208.setString(16, identificare._Tvals);
+              cstmtDeclaratie208.setString(17, identificare._Tvalt);
+              cstmtDeclaratie208.setString(18, identificare._Tvenit);
+              cstmtDeclaratie208.setString(19, identificare._Timp);
+              cstmtDeclaratie208.setString(20, identificare._totalPlata_A);
+
+            //Execute and retrieve the returned results
+            cstmtDeclaratie208.execute();
+            // Call the generic error results interpreter
+            return establishResults( cstmtDeclaratie208, type );
+         }
+         catch(Throwable t){
+            // Any failure is passed to the same interpreter as type 4, with the exception text.
+            return establishResults( t.toString(), 4, type );
+         }
+      }///insertIdentificare(Identificare identificare)
+      
+      public String insertOp1(Op1 op1) {
+         String type = "op1";
+         try{
+            // Register the type of the out param
+            cstmtOp1.registerOutParameter( 1, Types.VARCHAR );
+            // Inputs occupy indexes 3 to 10, matching the 9 arguments.
+            cstmtOp1.registerOutParameter( 2, Types.INTEGER );
+            //Set the in param
+              cstmtOp1.setString(3, op1._nr_act);
+              cstmtOp1.setString(4, op1._mod_tr);
+              cstmtOp1.setString(5, op1._explicatie);
+              cstmtOp1.setString(6, op1._taxe_T);
+              cstmtOp1.setString(7, op1._vals_T);
+              cstmtOp1.setString(8, op1._valt_T);
+              cstmtOp1.setString(9, op1._venit_T);
+              cstmtOp1.setString(10, op1._notificare);
+            //Execute and retrieve the returned results
+            cstmtOp1.execute();
+            // Call the generic error results interpreter
+            return establishResults( cstmtOp1, type );
+         }
+         catch(Throwable t){
+            return establishResults( t.toString(), 4, type );
+         }
+      }///insertOp1(Op1 op1)
+      public String insertOp10(Op10 op10) {
+         String type = "op10";
+         try{
+            // Register the type of the out param
+            cstmtOp10.registerOutParameter( 1, Types.VARCHAR );
+            // Inputs occupy indexes 3 to 7, matching the 6 arguments.
+            cstmtOp10.registerOutParameter( 2, Types.INTEGER );
+            //Set the in param
+              cstmtOp10.setString(3, op10._den_bv);
+              cstmtOp10.setString(4, op10._cif_bv);
+              cstmtOp10.setString(5, op10._cota_bv);
+              cstmtOp10.setString(6, op10._venit_bv);
+              cstmtOp10.setString(7, op10._imp_bv);
+            //Execute and retrieve the returned results
+            cstmtOp10.execute();
+            // Call the generic error results interpreter
+            return establishResults( cstmtOp10, type );
+         }
+         catch(Throwable t){
+            return establishResults( t.toString(), 4, type );
+         }
+      }///insertOp10(Op10 op10)
+      public String insertOp11(Op11 op11) {
+         String type = "op11";
+         try{
+            // Register the type of the out param
+            cstmtOp11.registerOutParameter( 1, Types.VARCHAR );
+            // Inputs occupy indexes 3 to 5, matching the 4 arguments.
+            cstmtOp11.registerOutParameter( 2, Types.INTEGER );
+            //Set the in param
+              cstmtOp11.setString(3, op11._den_cc);
+              cstmtOp11.setString(4, op11._cif_cc);
+              cstmtOp11.setString(5, op11._cota_cc);
+            //Execute and retrieve the returned results
+            cstmtOp11.execute();
+            // Call the generic error results interpreter
+            return establishResults( cstmtOp11, type );
+         }
+         catch(Throwable t){
+            return establishResults( t.toString(), 4, type );
+         }
+      }///insertOp11(Op11 op11)
+   }
