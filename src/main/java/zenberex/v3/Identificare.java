@@ -103,7 +103,7 @@ public class Identificare extends DataObjectRoot{
             1,
             "R2",
             "luna de raportare eronata",
-            _validator.fillParams("luna_r(@1@) in (6,12)", new Object[] { _luna } ) );
+            _validator.fillParams("luna_r(@0@) in (6,12)", new Object[] { _luna } ) );
 
    	// The year is accepted only from 2017 to 2050.
    	_an = _validator.nextAttributeInInterval (2017L,2050L,"an",0,1,1);
@@ -177,7 +177,7 @@ public class Identificare extends DataObjectRoot{
             1,
             "R17",
             "- mod de calcul eronat pentru Total valoare stabilita in studiul de piata" ,
-            _validator.fillParams("Tvalt(@0@)= Suma(vals_T) (@1@)", new Object [] {_Tvals, Long.toString(agg_17)} )
+            _validator.fillParams("Tvals(@0@)= Suma(vals_T) (@1@)", new Object [] {_Tvals, Long.toString(agg_17)} )
          );
       }
 

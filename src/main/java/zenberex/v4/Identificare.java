@@ -92,7 +92,7 @@ public class Identificare extends DataObjectRoot {
 		// Only 6 and 12 pass as reporting months; any other value adds an R2 error.
 		if (_luna_f!=6 && _luna_f!=12)
 			_validator.addError(1, "R2","luna de raportare eronata",
-					_validator.fillParams("luna_r(@1@) in (6,12)", 
+					_validator.fillParams("luna_r(@0@) in (6,12)", 
 							new Object[]{_luna}));
 		_an = _validator.nextAttributeInInterval (2021l
 				, 2050l
@@ -103,7 +103,7 @@ public class Identificare extends DataObjectRoot {
 		if (_luna_f!=12 && _an_f==2020 )
 		{
 			_validator.addError(1, "R2","luna de raportare eronata",
-					_validator.fillParams("luna_r(@1@) =12)pt an =2020", 
+					_validator.fillParams("luna_r(@0@) =12)pt an =2020", 
 							new Object[]{_luna}));
 		}
 		// With _extractValuesFlag set to 1, only luna and an are read. endValidation is then
@@ -190,7 +190,7 @@ public class Identificare extends DataObjectRoot {
 		{
 			_validator.addError(1, "R17","- mod de calcul eronat pentru Total valoare "
 			+"stabilita in studiul de piata",
-				_validator.fillParams("Tvalt(@0@)= Suma(vals_T) (@1@)", 
+				_validator.fillParams("Tvals(@0@)= Suma(vals_T) (@1@)", 
 							new Object[]{_Tvals,Long.toString(agg_17)}));
 			
 		}
