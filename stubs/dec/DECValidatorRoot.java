@@ -123,7 +123,8 @@ public abstract class DECValidatorRoot {
          if (tag._name.equals(name))
             id = tag._id;
       if (id < 0) {
-         addError(1, "XML", "element necunoscut", name);
+         if (!end)
+            addError(1, "XML", "element necunoscut", name);
          return id;
       }
       if (!_namespace.equals(uri))

@@ -81,6 +81,7 @@ class ValidatorTest {
    void v3SampleHasNoErrorAndFillsInfo() throws IOException {
       Info info = new Info();
       DECValidatorRoot validator = new zenberex.v3.ValidatorImpl();
+      // the second document takes initializareDocument's reuse path, as with the host
       check(validator, sample("v3"), new Info());
       assertEquals(List.of(), check(validator, sample("v3"), info));
       assertEquals("12 2019 1234567897 396052", info._luna + " " + info._an + " " + info._cif + " " + info._sumaControl);
