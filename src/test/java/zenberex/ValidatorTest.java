@@ -123,8 +123,9 @@ class ValidatorTest {
 
    @Test
    void v4RefusesYearBefore2021() throws IOException {
-      assertEquals(List.of("ATR: valoare in afara intervalului [2021, 2050] | declaratie208.an=2020",
-            "R2: luna de raportare eronata | luna_r(6) =12)pt an =2020"),
-            errors(new zenberex.v4.ValidatorImpl(), "v4", "luna=\"12\" an=\"2022\"", "luna=\"6\" an=\"2020\""));
+      assertEquals(List.of("R2: luna de raportare eronata | luna_r(3) in (6,12)",
+            "ATR: valoare in afara intervalului [2021, 2050] | declaratie208.an=2020",
+            "R2: luna de raportare eronata | luna_r(3) =12)pt an =2020"),
+            errors(new zenberex.v4.ValidatorImpl(), "v4", "luna=\"12\" an=\"2022\"", "luna=\"3\" an=\"2020\""));
    }
 }
