@@ -50,7 +50,6 @@ import java.sql.Types;
 
 	/** PROCEDURA ENDDECLARATIE - finalizarea incarcarii datelor */
       public String endDeclaratie(int err){
-          String type = "finalizari declaratie";
           String str = null;
           int typeErr = 0;
           try{
