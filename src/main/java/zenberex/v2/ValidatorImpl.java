@@ -167,7 +167,6 @@ public class ValidatorImpl extends DECValidatorRoot{
    */
    
    public int validareStartTag( int tag ) {   
-        int ret = 0;
         switch (tag){
 /**************************************************************************/
 /*                   ****  declaratie208 ****                              */
@@ -205,7 +204,7 @@ public class ValidatorImpl extends DECValidatorRoot{
              break;
           //endm case ID_OP11
         }//endm switch (tag)
-        return ret;
+        return 0;
    }//endm validareStartTag(int tag)
 
    /** Procedura chemata la descoperirea tagului de sfarsit de catre parser
@@ -244,9 +243,7 @@ public class ValidatorImpl extends DECValidatorRoot{
                 // The parent op1 row is written before the rows of its op11 children.
                 _dbObj.insertop1(_op1);
                for( Op11 op11 : _LOp11 )
-               if( _writeDB ) {
-                     _dbObj.insertop11(op11);
-                  }
+                  _dbObj.insertop11(op11);
                }
                // Emptied even when nothing was written, so op11 objects of one op1 never carry
                // over to the next.

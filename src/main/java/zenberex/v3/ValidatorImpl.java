@@ -132,7 +132,6 @@ public class ValidatorImpl extends DECValidatorRoot{
    
    /** Procedura chemata la descoperirea tagului de inceput de catre parser */
    public int validareStartTag( int tag ) {   
-        int ret = 0;
         switch (tag){
           case ID_DECLARATIE:
              _identificare.initialization();
@@ -155,7 +154,7 @@ public class ValidatorImpl extends DECValidatorRoot{
              _op11.checkTag(0);
              break;
         }//endm switch (tag)
-        return ret;
+        return 0;
    }//endm validareStartTag(int tag)
 
    /** Procedura chemata la descoperirea tagului de sfarsit de catre parser */
