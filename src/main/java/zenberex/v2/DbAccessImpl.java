@@ -115,7 +115,7 @@ import java.sql.Types;
          }
       }///insertIdentificare(Identificare identificare)
       
-      public String insertop1(Op1 op1) {
+      public String insertOp1(Op1 op1) {
          String type = "op1";
          try{
             // Register the type of the out param
@@ -136,8 +136,8 @@ import java.sql.Types;
          catch(Throwable t){
             return establishResults( t.toString(), 4, type );
          }
-      }///insertop1(Op1 op1)
-      public String insertop11(Op11 op11) {
+      }///insertOp1(Op1 op1)
+      public String insertOp11(Op11 op11) {
          String type = "op11";
          try{
             // Register the type of the out param
@@ -155,5 +155,5 @@ import java.sql.Types;
          catch(Throwable t){
             return establishResults( t.toString(), 4, type );
          }
-      }///insertop11(Op11 op11)
+      }///insertOp11(Op11 op11)
    }

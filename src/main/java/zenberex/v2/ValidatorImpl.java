@@ -241,9 +241,9 @@ public class ValidatorImpl extends DECValidatorRoot{
             _op1.aggregation(0);
             if (_writeDB){
                 // The parent op1 row is written before the rows of its op11 children.
-                _dbObj.insertop1(_op1);
+                _dbObj.insertOp1(_op1);
                for( Op11 op11 : _LOp11 )
-                  _dbObj.insertop11(op11);
+                  _dbObj.insertOp11(op11);
                }
                // Emptied even when nothing was written, so op11 objects of one op1 never carry
                // over to the next.
