@@ -81,7 +81,7 @@ public class Identificare extends DataObjectRoot{
          Set _agg_op1_unic;
    
    public Identificare(ValidatorImpl validator, DataObjectRoot parent){
-      super(validator, parent,1);
+      super(validator, parent,TAG_COUNT);
    }
    
    /**

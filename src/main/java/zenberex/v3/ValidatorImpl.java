@@ -135,7 +135,7 @@ public class ValidatorImpl extends DECValidatorRoot{
         switch (tag){
           case ID_DECLARATIE:
              _identificare.initialization();
-             _identificare.checkTag(0);
+             _identificare.checkTag(Identificare.ID_INT_DECLARATIE208);
              if( _extractValuesFlag == 1 )   _extractValuesFlag = 2;
              break;
           case ID_OP1:
@@ -162,7 +162,7 @@ public class ValidatorImpl extends DECValidatorRoot{
       switch (val) {
          case ID_DECLARATIE:
          {
-            _identificare.aggregation(0);
+            _identificare.aggregation(Identificare.ID_INT_DECLARATIE208);
             if( _writeDB ) {
                _dbObj.insertIdentificare(_identificare);
             }
