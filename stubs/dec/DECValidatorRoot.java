@@ -60,7 +60,7 @@ public abstract class DECValidatorRoot {
    protected abstract DECDbAccessRoot getDbAccess();
    public abstract int validareStartTag(int tag);
    public abstract int validareEndTag(int tag);
-   public abstract void endDeclaratie(int errors);
+   public abstract void endDeclaratie(int err);
 
    /**
     * Checks one declaration and fills info. With _writeDB set, the validator also loads it through

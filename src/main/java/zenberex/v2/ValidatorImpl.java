@@ -209,13 +209,13 @@ public class ValidatorImpl extends DECValidatorRoot{
 
    /** Procedura chemata la descoperirea tagului de sfarsit de catre parser
    
-       @param val - identificatorul tagului descoperit
+       @param tag - identificatorul tagului descoperit
        @return - intreg care reprezinta codul erorii la validarea tagului 
                  0 - pentru validare reusita
    */ 
    
-   public int validareEndTag(int val){
-      switch (val) {
+   public int validareEndTag(int tag){
+      switch (tag) {
 /**************************************************************************/
 /*                          **** declaratie208 ****                        */
 /*                                                                        */
@@ -266,16 +266,16 @@ public class ValidatorImpl extends DECValidatorRoot{
            break;
          }
          //endof case ID_OP11:
-      }//endm switch (val)
+      }//endm switch (tag)
       return 0; 
-   }//endm validareEndTag(int val)
+   }//endm validareEndTag(int tag)
    
    /*************************************************************************/
    /*              TRATAREA EROAREI FATALE/FINALIZARI                              */
    /**************************************************************************/
-   public void endDeclaratie(int val){
+   public void endDeclaratie(int err){
       // Depends on getDbAccess having set _dbObj.
-      _dbObj.endDeclaratie(val);
+      _dbObj.endDeclaratie(err);
    }
 
 

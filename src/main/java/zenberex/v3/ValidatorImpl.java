@@ -158,8 +158,8 @@ public class ValidatorImpl extends DECValidatorRoot{
    }//endm validareStartTag(int tag)
 
    /** Procedura chemata la descoperirea tagului de sfarsit de catre parser */
-   public int validareEndTag(int val){
-      switch (val) {
+   public int validareEndTag(int tag){
+      switch (tag) {
          case ID_DECLARATIE:
          {
             _identificare.aggregation(Identificare.ID_INT_DECLARATIE208);
@@ -196,15 +196,15 @@ public class ValidatorImpl extends DECValidatorRoot{
                _LOp11.add(_op11);
            break;
          }
-      }//endm switch (val)
+      }//endm switch (tag)
       return 0; 
-   }//endm validareEndTag(int val)
+   }//endm validareEndTag(int tag)
    
    /*************************************************************************/
    /*              TRATAREA EROAREI FATALE/FINALIZARI                              */
    /**************************************************************************/
-   public void endDeclaratie(int val){
-      _dbObj.endDeclaratie(val);
+   public void endDeclaratie(int err){
+      _dbObj.endDeclaratie(err);
    }
 
 }//endof public class ValidatorImpl

@@ -121,8 +121,8 @@ public class ValidatorImpl extends DECValidatorRoot {
 		}
 		return 0;
 	}
-	public int validareEndTag(int val) {
-		switch (val) {
+	public int validareEndTag(int tag) {
+		switch (tag) {
 		case ID_DECLARATIE:
 			_identificare.aggregation(Identificare.ID_INT_DECLARATIE208);
 			if (_writeDB) _dbObj.insertIdentificare(_identificare);
@@ -148,7 +148,7 @@ public class ValidatorImpl extends DECValidatorRoot {
 		}
 		return 0;
 	}
-	public void endDeclaratie(int val) {
-		_dbObj.endDeclaratie(val);
+	public void endDeclaratie(int err) {
+		_dbObj.endDeclaratie(err);
 	}
 }
